@@ -1,0 +1,6 @@
+package com.jalletia.common;
+
+/**
+ * Declares no fields or methods.
+ */
+public class SdkAdvertisementInfo {}
