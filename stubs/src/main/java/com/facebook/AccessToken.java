@@ -1,0 +1,15 @@
+// Stand-in for Facebook login and Graph requests (a sign-in service, not rebuilt; see README.md).
+package com.facebook;
+
+public class AccessToken {
+    private final String token;
+    private final String userId;
+
+    public AccessToken(String token, String userId) {
+        this.token = token;
+        this.userId = userId;
+    }
+
+    public String getToken() { return token; }
+    public String getUserId() { return userId; }
+}
