@@ -6,6 +6,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONException;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.json.JSONObject;
 
 /**
@@ -14,6 +16,14 @@ import org.json.JSONObject;
 final class Shell {
     private static final PrintStream ORIGINAL = System.out;
     private static ByteArrayOutputStream captured = new ByteArrayOutputStream();
+
+    /** Unity's part: shows the launcher activity, then the game calls sdkInit("2"). */
+    static ActivityController<MainActivity> start() {
+        listen();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        SdkImplement.getInstance().sdkInit("2");
+        return controller;
+    }
 
     static void listen() {
         captured = new ByteArrayOutputStream();

@@ -4,17 +4,13 @@ import static org.junit.Assert.assertEquals;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
     @Test
     public void sdkInitSendsInitSuccessToShell() throws Exception {
-        Shell.listen();
-        Robolectric.buildActivity(MainActivity.class).setup();
-
-        SdkImplement.getInstance().sdkInit("2");
+        Shell.start();
 
         assertEquals(1, Shell.messages("IGGSdkCallbackCustomizeEvent").size());
         assertEquals(100, Shell.messages("IGGSdkCallbackCustomizeEvent").get(0).getInt("code"));

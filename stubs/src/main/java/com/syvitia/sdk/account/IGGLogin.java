@@ -1,6 +1,7 @@
 // Stand-in for the game platform SDK's accounts (see README.md).
 package com.syvitia.sdk.account;
 
+import com.syvitia.sdk.IGGSDKConstant.IGGLoginType;
 import com.syvitia.sdk.account.bean.IGGThirdPartyAuthorizationProfile;
 import com.syvitia.sdk.error.IGGException;
 
@@ -22,7 +23,19 @@ public class IGGLogin {
     public void setLoginDelegate(IGGLoginDelegate delegate) { loginDelegate = delegate; }
     public IGGLoginDelegate getLoginDelegate() { return loginDelegate; }
 
+    /** Restores the kept session, else logs in to (or creates) the device's guest account. */
     public void start(IGGLoginListener listener) {
+        AccountServer server = AccountServer.get();
+        IGGSession session = server.restore();
+        if (session == null) {
+            String guest = IGGLoginType.getLoginTypeValue(IGGLoginType.GUEST);
+            String iggId = server.findByBinding(guest, AccountServer.deviceKey());
+            if (iggId == null) {
+                iggId = server.createAccount(guest, AccountServer.deviceKey(), null);
+            }
+            session = server.login(iggId, IGGLoginType.GUEST);
+        }
+        listener.onLoginFinished(IGGException.noneException(), session);
     }
 
     public void checkThirdPartyAccountHasBind(IGGThirdPartyAuthorizationProfile profile, IGGCheckAccountBindStateListener listener) {

@@ -32,7 +32,18 @@ public class IGGSession {
         this.hasBind = hasBind;
     }
 
+    /** Ends the current session; the login delegate hears of it. */
     public static void invalidateCurrentSession() {
+        IGGSession session = currentSession;
+        if (session == null || !session.valid) {
+            return;
+        }
+        session.valid = false;
+        AccountServer.get().endSession();
+        IGGLoginDelegate delegate = IGGLogin.sharedInstance().getLoginDelegate();
+        if (delegate != null) {
+            delegate.onSessionExpired(session);
+        }
     }
 
     public String getIGGId() { return iggId; }

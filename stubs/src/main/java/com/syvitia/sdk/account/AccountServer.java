@@ -1,0 +1,140 @@
+// Stand-in for the game platform's account server (see README.md): accounts, their bindings and
+// the last session, kept in the app's storage so that results follow from earlier calls.
+// An account is an IGG id, an access key and bindings (type as IGGLoginType gives it, key,
+// display name).
+package com.syvitia.sdk.account;
+
+import com.syvitia.sdk.IGGSDK;
+import com.syvitia.sdk.IGGSDKConstant.IGGLoginType;
+import com.syvitia.sdk.accountmanagementguideline.valueobject.IGGUserBindingProfile;
+import com.syvitia.util.LocalStorage;
+
+import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class AccountServer {
+    private static final SecureRandom RANDOM = new SecureRandom();
+
+    private final LocalStorage storage = new LocalStorage(IGGSDK.sharedInstance().getApplication(), "igg_account_server");
+
+    public static AccountServer get() {
+        return new AccountServer();
+    }
+
+    private JSONObject accounts() {
+        try {
+            String stored = storage.readString("accounts");
+            return stored == null ? new JSONObject() : new JSONObject(stored);
+        } catch (JSONException e) {
+            return new JSONObject();
+        }
+    }
+
+    /** Makes an account bound to (type, key) and returns its new IGG id. */
+    public String createAccount(String type, String key, String displayName) {
+        JSONObject accounts = accounts();
+        String iggId;
+        do {
+            iggId = String.valueOf(100000000L + (long) (RANDOM.nextDouble() * 900000000L));
+        } while (accounts.has(iggId));
+        try {
+            JSONObject account = new JSONObject();
+            account.put("accesskey", Long.toHexString(RANDOM.nextLong()) + Long.toHexString(RANDOM.nextLong()));
+            account.put("bindings", new JSONArray());
+            accounts.put(iggId, account);
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+        storage.writeString("accounts", accounts.toString());
+        addBinding(iggId, type, key, displayName);
+        return iggId;
+    }
+
+    /** The IGG id of the account that (type, key) is bound to, or null. */
+    public String findByBinding(String type, String key) {
+        JSONObject accounts = accounts();
+        Iterator<String> ids = accounts.keys();
+        while (ids.hasNext()) {
+            String iggId = ids.next();
+            for (IGGUserBindingProfile binding : bindings(iggId)) {
+                if (binding.getType().equals(type) && binding.getKey().equals(key)) {
+                    return iggId;
+                }
+            }
+        }
+        return null;
+    }
+
+    public boolean exists(String iggId) {
+        return iggId != null && accounts().has(iggId);
+    }
+
+    public List<IGGUserBindingProfile> bindings(String iggId) {
+        List<IGGUserBindingProfile> list = new ArrayList<>();
+        JSONObject account = accounts().optJSONObject(iggId);
+        JSONArray bindings = account == null ? new JSONArray() : account.optJSONArray("bindings");
+        for (int i = 0; i < bindings.length(); i++) {
+            JSONObject binding = bindings.optJSONObject(i);
+            list.add(new IGGUserBindingProfile(binding.optString("type"), binding.optString("key"),
+                    binding.isNull("name") ? null : binding.optString("name")));
+        }
+        return list;
+    }
+
+    /** Binds (type, key) to the account; returns the IGG id that already holds it, else null. */
+    public String addBinding(String iggId, String type, String key, String displayName) {
+        String owner = findByBinding(type, key);
+        if (owner != null) {
+            return owner;
+        }
+        JSONObject accounts = accounts();
+        try {
+            JSONObject binding = new JSONObject();
+            binding.put("type", type);
+            binding.put("key", key);
+            binding.put("name", displayName == null ? JSONObject.NULL : displayName);
+            accounts.getJSONObject(iggId).getJSONArray("bindings").put(binding);
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+        storage.writeString("accounts", accounts.toString());
+        return null;
+    }
+
+    /** Starts a session for the account, reached through the given login type, and keeps it. */
+    public IGGSession login(String iggId, IGGLoginType loginType) {
+        boolean hasBind = false;
+        for (IGGUserBindingProfile binding : bindings(iggId)) {
+            hasBind |= !binding.getType().equals(IGGLoginType.getLoginTypeValue(IGGLoginType.GUEST));
+        }
+        IGGSession session = new IGGSession(iggId, accounts().optJSONObject(iggId).optString("accesskey"), loginType, hasBind);
+        storage.writeString("session", iggId + " " + IGGLoginType.getLoginTypeValue(loginType));
+        IGGSession.currentSession = session;
+        return session;
+    }
+
+    /** The kept session, started again, or null when there is none. */
+    public IGGSession restore() {
+        String stored = storage.readString("session");
+        if (stored == null || stored.isEmpty()) {
+            return null;
+        }
+        String[] parts = stored.split(" ");
+        return exists(parts[0]) ? login(parts[0], IGGLoginType.fromValue(parts[1])) : null;
+    }
+
+    public void endSession() {
+        storage.writeString("session", "");
+    }
+
+    /** The device's guest key: its uuid. */
+    public static String deviceKey() {
+        return IGGSDK.sharedInstance().getDeviceRegisterId().uuid;
+    }
+}
