@@ -41,8 +41,8 @@ public class GooglePlayPayHelper {
 	private boolean paymentReady = false;
 
 	/**
-	 * Must run before onActivityResult or onDestroy, which dereference payment. It needs a current
-	 * IGGSession, because initPay reads its IGGID.
+	 * Must run before onActivityResult, which dereferences payment. It needs a current IGGSession,
+	 * because initPay reads its IGGID.
 	 */
 	public void init(Activity activity, SdkPayInfo mSdkPayInfo) {
 		sdkPayInfo = mSdkPayInfo;
@@ -55,7 +55,8 @@ public class GooglePlayPayHelper {
 	}
 
 	public void onDestroy() {
-		payment.destroy();
+		if (payment != null)
+			payment.destroy();
 		payment = null;
 	}
 

@@ -2,12 +2,21 @@
 package com.syvitia.sdk.payment.bean;
 
 public class IGGGameItem {
-    private Integer id;
-    private int type;
-    private int point;
-    private int freePoint;
-    private int flag;
-    private IGGGameItemPurchase purchase = new IGGGameItemPurchase();
+    private final Integer id;
+    private final int type;
+    private final int point;
+    private final int freePoint;
+    private final int flag;
+    private final IGGGameItemPurchase purchase;
+
+    public IGGGameItem(Integer id, int type, int point, int freePoint, int flag, IGGGameItemPurchase purchase) {
+        this.id = id;
+        this.type = type;
+        this.point = point;
+        this.freePoint = freePoint;
+        this.flag = flag;
+        this.purchase = purchase;
+    }
 
     public Integer getId() { return id; }
     public int getType() { return type; }
