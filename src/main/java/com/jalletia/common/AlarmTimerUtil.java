@@ -24,7 +24,7 @@ public class AlarmTimerUtil {
      * @param params 要传递的参数
      */
     public static void setAlarmTimer(Context context, int id, long runTimeInMill, String action, Map<String, Serializable> params) {
-        Intent intent = new Intent();
+        Intent intent = new Intent(context, AlarmService.class);
         intent.setAction(action);
         if(params != null) {
             Set<String> keySet = params.keySet();
@@ -66,7 +66,7 @@ public class AlarmTimerUtil {
      * @param id 唯一id
      */
     public static void cancelAlarmTimer(Context context, String action, int id) {
-        Intent intent = new Intent();
+        Intent intent = new Intent(context, AlarmService.class);
         intent.setAction(action);
         PendingIntent pi = PendingIntent.getService(context, id, intent, 0);
         AlarmManager am = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
