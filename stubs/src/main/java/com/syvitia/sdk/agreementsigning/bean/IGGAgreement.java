@@ -21,4 +21,9 @@ public class IGGAgreement {
     public String getTitle() { return title; }
     public String getLocalizedName() { return localizedName; }
     public String getUrl() { return url; }
+
+    @Override
+    public String toString() {
+        return "IGGAgreement{id=" + id + ", type=" + type + ", title=" + title + ", name=" + localizedName + ", url=" + url + "}";
+    }
 }
