@@ -5,8 +5,14 @@
 package com.syvitia.sdk.account;
 
 import com.syvitia.sdk.IGGSDK;
+import android.util.Base64;
+
+import com.facebook.AccessToken;
+import com.facebook.GraphRequest;
 import com.syvitia.sdk.IGGSDKConstant.IGGLoginType;
+import com.syvitia.sdk.account.bean.IGGThirdPartyAuthorizationProfile;
 import com.syvitia.sdk.accountmanagementguideline.valueobject.IGGUserBindingProfile;
+import com.syvitia.sdk.error.IGGException;
 import com.syvitia.util.LocalStorage;
 
 import java.security.SecureRandom;
@@ -105,6 +111,79 @@ public class AccountServer {
         }
         storage.writeString("accounts", accounts.toString());
         return null;
+    }
+
+    /** Takes (type, key) off the account that holds it, if one does. */
+    public void removeBinding(String type, String key) {
+        String owner = findByBinding(type, key);
+        if (owner == null) {
+            return;
+        }
+        JSONObject accounts = accounts();
+        JSONArray bindings = accounts.optJSONObject(owner).optJSONArray("bindings");
+        for (int i = bindings.length() - 1; i >= 0; i--) {
+            JSONObject binding = bindings.optJSONObject(i);
+            if (binding.optString("type").equals(type) && binding.optString("key").equals(key)) {
+                bindings.remove(i);
+            }
+        }
+        storage.writeString("accounts", accounts.toString());
+    }
+
+    /** Whether the session is still valid and its account is known here. */
+    public boolean live(IGGSession session) {
+        return session != null && session.isValid() && exists(session.getIGGId());
+    }
+
+    /**
+     * Who a third-party sign-in is: {identity, display name}, or null when the token can't be
+     * read. A Google token carries its account ("sub", "email") in its payload; a Facebook token
+     * is asked of the Graph API.
+     */
+    public static String[] identity(IGGThirdPartyAuthorizationProfile profile) {
+        String token = profile.getToken();
+        if (token == null || token.isEmpty()) {
+            return null;
+        }
+        final String[] found = new String[2];
+        if (IGGLoginType.getLoginTypeValue(IGGLoginType.GOOGLE_PLAY).equals(profile.getPlatform())) {
+            String[] parts = token.split("\\.");
+            try {
+                JSONObject claims = new JSONObject(new String(Base64.decode(parts[1], Base64.URL_SAFE), "UTF-8"));
+                found[0] = claims.optString("sub", null);
+                found[1] = claims.optString("email", null);
+            } catch (Exception e) {
+                return null;
+            }
+        } else if (IGGLoginType.getLoginTypeValue(IGGLoginType.FACEBOOK).equals(profile.getPlatform())) {
+            GraphRequest.newMeRequest(new AccessToken(token, null), (me, response) -> {
+                if (response.getError() == null) {
+                    found[0] = me.optString("id", null);
+                }
+            }).executeAsync();
+        }
+        return found[0] == null ? null : found;
+    }
+
+    public static IGGException noSession() {
+        return IGGException.exception("120001", "no signed-in session", "401");
+    }
+
+    public static IGGException noAccount() {
+        return IGGException.exception("120002", "no account for this sign-in", "404");
+    }
+
+    public static IGGException boundElsewhere() {
+        return IGGException.exception("120003", "already bound to an account", "409");
+    }
+
+    public static IGGException unreadable() {
+        return IGGException.exception("120004", "sign-in not accepted", "401");
+    }
+
+    /** The user closed the passport sign-in. */
+    public static IGGException cancelled() {
+        return IGGException.exception("114103", "sign-in cancelled", "");
     }
 
     /** Starts a session for the account, reached through the given login type, and keeps it. */

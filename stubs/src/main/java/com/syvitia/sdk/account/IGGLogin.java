@@ -38,6 +38,14 @@ public class IGGLogin {
         listener.onLoginFinished(IGGException.noneException(), session);
     }
 
+    /** Whether the third-party account is bound, and to which IGG id ("" when to none). */
     public void checkThirdPartyAccountHasBind(IGGThirdPartyAuthorizationProfile profile, IGGCheckAccountBindStateListener listener) {
+        String[] identity = AccountServer.identity(profile);
+        if (identity == null) {
+            listener.onComplete(AccountServer.unreadable(), "", false, true);
+            return;
+        }
+        String owner = AccountServer.get().findByBinding(profile.getPlatform(), identity[0]);
+        listener.onComplete(IGGException.noneException(), owner == null ? "" : owner, owner != null, false);
     }
 }

@@ -6,6 +6,7 @@ import com.syvitia.sdk.account.bean.IGGThirdPartyAuthorizationProfile;
 import com.syvitia.sdk.accountmanagementguideline.valueobject.IGGUserBindingProfile;
 import com.syvitia.sdk.error.IGGException;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class IGGSession {
@@ -52,9 +53,37 @@ public class IGGSession {
     public boolean isValid() { return valid; }
     public boolean isHasBind() { return hasBind; }
 
+    /** The keys of this account's bindings of the given type. */
     public void requestBindingProfile(String type, CheckBoundResultListener listener) {
+        AccountServer server = AccountServer.get();
+        if (!server.live(this)) {
+            listener.onComplete(AccountServer.noSession(), null);
+            return;
+        }
+        List<String> keys = new ArrayList<>();
+        for (IGGUserBindingProfile binding : server.bindings(iggId)) {
+            if (binding.getType().equals(type)) {
+                keys.add(binding.getKey());
+            }
+        }
+        listener.onComplete(IGGException.noneException(), keys);
     }
 
+    /** Binds the third-party account to this one; a key bound elsewhere fails with its owner's id. */
     public void bindToThirdPartyAccount(IGGThirdPartyAuthorizationProfile profile, IGGBindThirdPartyAccountListener listener) {
+        AccountServer server = AccountServer.get();
+        String[] identity = AccountServer.identity(profile);
+        if (!server.live(this)) {
+            listener.onComplete(AccountServer.noSession(), "", null);
+        } else if (identity == null) {
+            listener.onComplete(AccountServer.unreadable(), "", null);
+        } else {
+            String owner = server.addBinding(iggId, profile.getPlatform(), identity[0], identity[1]);
+            if (owner != null) {
+                listener.onComplete(AccountServer.boundElsewhere(), owner, null);
+            } else {
+                listener.onComplete(IGGException.noneException(), iggId, new IGGUserBindingProfile(profile.getPlatform(), identity[0], identity[1]));
+            }
+        }
     }
 }

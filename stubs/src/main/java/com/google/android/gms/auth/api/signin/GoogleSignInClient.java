@@ -5,18 +5,22 @@ import android.app.Activity;
 import android.content.Intent;
 
 public class GoogleSignInClient {
-    private final Activity activity;
-    private final GoogleSignInOptions options;
+    final Activity activity;
+    final GoogleSignInOptions options;
 
     GoogleSignInClient(Activity activity, GoogleSignInOptions options) {
         this.activity = activity;
         this.options = options;
     }
 
+    /** The account chooser; the sign-in it answers is this client's. */
     public Intent getSignInIntent() {
-        return new Intent();
+        GoogleSignIn.pending = this;
+        return new Intent("com.google.android.gms.auth.GOOGLE_SIGN_IN")
+                .putExtra("client_id", options.getIdTokenClientId());
     }
 
+    /** No account is kept signed in here, so there is nothing to forget. */
     public void signOut() {
     }
 }
