@@ -4,11 +4,11 @@
 // display name).
 package com.syvitia.sdk.account;
 
-import com.syvitia.sdk.IGGSDK;
 import android.util.Base64;
 
 import com.facebook.AccessToken;
 import com.facebook.GraphRequest;
+import com.syvitia.sdk.IGGSDK;
 import com.syvitia.sdk.IGGSDKConstant.IGGLoginType;
 import com.syvitia.sdk.account.bean.IGGThirdPartyAuthorizationProfile;
 import com.syvitia.sdk.accountmanagementguideline.valueobject.IGGUserBindingProfile;
