@@ -13,7 +13,6 @@ import android.net.ConnectivityManager;
 
 import com.unity3d.player.UnityPlayer;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -29,7 +28,9 @@ import org.robolectric.shadows.ShadowLog;
 /** Logging in: auto-login, session expiry, user info and guest accounts (jobs 5 to 8). */
 @RunWith(RobolectricTestRunner.class)
 public class AccountLoginTest {
-    static final SdkImplement SDK = SdkImplement.getInstance();
+    static SdkImplement sdk() {
+        return SdkImplement.getInstance();
+    }
 
     /** The next prompt the plug-in started for result with this request code, or null. */
     static IntentForResult prompt(int requestCode) {
@@ -67,14 +68,10 @@ public class AccountLoginTest {
     @Test
     public void loginSendsNewGuestAccountAfterReportsAndRestoresItOnNextStart() throws Exception {
         Shell.start();
-        // Android runs the AppsFlyer activity sdkInit started; the reporting state is that of a new
-        // install (the helper is a process singleton).
+        // Android runs the AppsFlyer activity that sdkInit started.
         Robolectric.buildActivity(AppsflyerActivity.class, prompt(55680).intent).setup();
-        Field helper = AppsFlyerHelper.class.getDeclaredField("instance");
-        helper.setAccessible(true);
-        helper.set(null, null);
 
-        SDK.login();
+        sdk().login();
 
         JSONObject login = Shell.last(101);
         String iggId = login.getString("iggId");
@@ -86,7 +83,7 @@ public class AccountLoginTest {
         assertTrue(logs("AppsFlyer").contains("IGG_LAUNCH {userid=" + iggId + "}"));
 
         Shell.start();
-        SDK.login();
+        sdk().login();
         assertEquals(iggId, iggId(101));
     }
 
@@ -96,7 +93,7 @@ public class AccountLoginTest {
         ConnectivityManager manager = (ConnectivityManager) UnityPlayer.currentActivity.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(manager).setActiveNetworkInfo(null);
 
-        SDK.login();
+        sdk().login();
 
         assertEquals(List.of(), Shell.codes());
         assertTrue(logs("SdkImplement").contains("network disconnected"));
@@ -105,9 +102,9 @@ public class AccountLoginTest {
     @Test
     public void loginSessionInvalidateSends103() throws Exception {
         Shell.start();
-        SDK.login();
+        sdk().login();
 
-        SDK.loginSessionInvalidate();
+        sdk().loginSessionInvalidate();
 
         assertEquals("guest", Shell.last(103).getString("last_login_type"));
     }
@@ -115,10 +112,10 @@ public class AccountLoginTest {
     @Test
     public void loadUserInfoSends105TwiceForTheSameAccount() throws Exception {
         Shell.start();
-        SDK.login();
+        sdk().login();
 
-        SDK.loadUserInfo();
-        SDK.loadUserInfo();
+        sdk().loadUserInfo();
+        sdk().loadUserInfo();
 
         List<JSONObject> infos = new ArrayList<>();
         for (JSONObject message : Shell.messages("SdkCallbackCustomizeEvent")) {
@@ -136,10 +133,10 @@ public class AccountLoginTest {
     public void guestCheckSends112ThenAfterCreating113WithThatAccount() throws Exception {
         Shell.start();
 
-        SDK.guestAccountLogin();
-        SDK.guestAccountWithoutBindLogin();
-        SDK.guestAccountLogin();
-        SDK.guestAccountWithBindLogin();
+        sdk().guestAccountLogin();
+        sdk().guestAccountWithoutBindLogin();
+        sdk().guestAccountLogin();
+        sdk().guestAccountWithBindLogin();
 
         assertEquals(List.of(112, 101, 113, 101), Shell.codes());
         String created = Shell.messages("SdkCallbackCustomizeEvent").get(1).getString("iggId");
@@ -151,13 +148,13 @@ public class AccountLoginTest {
     public void guestSwitchSends116Or117AndMakesNewAccountsIn108() throws Exception {
         Shell.start();
 
-        SDK.switchGuestAccountLogin();
-        SDK.switchGuestAccountWithBindLogin();
-        SDK.switchGuestAccountWithoutBindLogin();
+        sdk().switchGuestAccountLogin();
+        sdk().switchGuestAccountWithBindLogin();
+        sdk().switchGuestAccountWithoutBindLogin();
         String first = iggId(108);
-        SDK.switchGuestAccountLogin();
-        SDK.switchGuestAccountWithoutBindLogin();
-        SDK.switchGuestAccountLogin();
+        sdk().switchGuestAccountLogin();
+        sdk().switchGuestAccountWithoutBindLogin();
+        sdk().switchGuestAccountLogin();
 
         assertEquals(List.of(116, 109, 108, 117, 108, 117), Shell.codes());
         assertEquals(first, Shell.messages("SdkCallbackCustomizeEvent").get(3).getString("iggId"));

@@ -1,6 +1,6 @@
 package com.jalletia.common;
 
-import static com.jalletia.common.AccountLoginTest.SDK;
+import static com.jalletia.common.AccountLoginTest.sdk;
 import static com.jalletia.common.AccountLoginTest.answer;
 import static com.jalletia.common.AccountLoginTest.iggId;
 import static com.jalletia.common.AccountLoginTest.logs;
@@ -30,13 +30,13 @@ public class AccountPassportTest {
     public void passportCheckSends114ThenAfterCreating115() throws Exception {
         Shell.start();
 
-        SDK.iGGPassportLogin();
+        sdk().iGGPassportLogin();
         signIn(16641, "alice");
-        SDK.iGGPassportWithoutBindLogin();
+        sdk().iGGPassportWithoutBindLogin();
         String created = iggId(101);
-        SDK.iGGPassportLogin();
+        sdk().iGGPassportLogin();
         signIn(16641, "alice");
-        SDK.iGGPassportWithBindLogin();
+        sdk().iGGPassportWithBindLogin();
 
         assertEquals(List.of(114, 101, 115, 101), Shell.codes());
         assertEquals(created, iggId(115));
@@ -48,13 +48,13 @@ public class AccountPassportTest {
     @Test
     public void passportSwitchSends118Then108And120ForTheSameAccount() throws Exception {
         Shell.start();
-        SDK.login();
+        sdk().login();
 
-        SDK.switchIGGPassportLogin();
+        sdk().switchIGGPassportLogin();
         signIn(16641, "bob");
-        SDK.switchIGGPassportWithBindLogin();
-        SDK.switchIGGPassportWithoutBindLogin();
-        SDK.switchIGGPassportLogin();
+        sdk().switchIGGPassportWithBindLogin();
+        sdk().switchIGGPassportWithoutBindLogin();
+        sdk().switchIGGPassportLogin();
         signIn(16641, "bob");
 
         assertEquals(List.of(101, 118, 109, 108, 120), Shell.codes());
@@ -65,13 +65,13 @@ public class AccountPassportTest {
     @Test
     public void passportSwitchToAnotherAccountSends119() throws Exception {
         Shell.start();
-        SDK.iGGPassportLogin();
+        sdk().iGGPassportLogin();
         signIn(16641, "cy");
-        SDK.iGGPassportWithoutBindLogin();
+        sdk().iGGPassportWithoutBindLogin();
         String owner = iggId(101);
-        SDK.guestAccountWithoutBindLogin();
+        sdk().guestAccountWithoutBindLogin();
 
-        SDK.switchIGGPassportLogin();
+        sdk().switchIGGPassportLogin();
         signIn(16641, "cy");
 
         assertEquals(owner, iggId(119));
@@ -80,13 +80,13 @@ public class AccountPassportTest {
     @Test
     public void bindPassportSends106Then105AndAKeyBoundElsewhere121() throws Exception {
         Shell.start();
-        SDK.login();
+        sdk().login();
         String owner = iggId(101);
 
-        SDK.bindIGGPassport();
+        sdk().bindIGGPassport();
         signIn(16642, "carol");
-        SDK.guestAccountWithoutBindLogin();
-        SDK.bindIGGPassport();
+        sdk().guestAccountWithoutBindLogin();
+        sdk().bindIGGPassport();
         signIn(16642, "carol");
 
         assertEquals(List.of(101, 106, 105, 101, 121), Shell.codes());
@@ -99,13 +99,13 @@ public class AccountPassportTest {
     @Test
     public void cancelledPassportLoginOnlyShowsToastAndCancelledBindSends107() throws Exception {
         Shell.start();
-        SDK.login();
+        sdk().login();
         String cancel = UnityPlayer.currentActivity.getString(com.syvitia.sdk.R.string.Common_Prompt_Action_Cancel);
 
-        SDK.iGGPassportLogin();
+        sdk().iGGPassportLogin();
         answer(16641, Activity.RESULT_CANCELED, null);
-        SDK.iGGPassportWithoutBindLogin();
-        SDK.bindIGGPassport();
+        sdk().iGGPassportWithoutBindLogin();
+        sdk().bindIGGPassport();
         answer(16642, Activity.RESULT_CANCELED, null);
 
         assertEquals(List.of(101, 107), Shell.codes());

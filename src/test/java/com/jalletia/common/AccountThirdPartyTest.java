@@ -1,6 +1,6 @@
 package com.jalletia.common;
 
-import static com.jalletia.common.AccountLoginTest.SDK;
+import static com.jalletia.common.AccountLoginTest.sdk;
 import static com.jalletia.common.AccountLoginTest.answer;
 import static com.jalletia.common.AccountLoginTest.iggId;
 import static com.jalletia.common.AccountLoginTest.logs;
@@ -41,15 +41,15 @@ public class AccountThirdPartyTest {
     @Test
     public void googleCheckSends136ThenAfterCreating135() throws Exception {
         Shell.start();
-        SDK.login();
+        sdk().login();
 
-        SDK.googleAccountLogin();
+        sdk().googleAccountLogin();
         google("dan@example.com");
-        SDK.thirdAccountCreatAndLogin();
+        sdk().thirdAccountCreatAndLogin();
         String created = iggId(101);
-        SDK.googleAccountLogin();
+        sdk().googleAccountLogin();
         google("dan@example.com");
-        SDK.thirdAccountLogin();
+        sdk().thirdAccountLogin();
 
         assertEquals(List.of(101, 136, 101, 135, 101), Shell.codes());
         assertEquals(created, iggId(101));
@@ -61,10 +61,10 @@ public class AccountThirdPartyTest {
     public void facebookCheckSends136ThenAfterCreating135() throws Exception {
         Shell.start();
 
-        SDK.facebookAccountLogin();
+        sdk().facebookAccountLogin();
         facebook("tok-e1", "1001");
-        SDK.thirdAccountCreatAndLogin();
-        SDK.facebookAccountLogin();
+        sdk().thirdAccountCreatAndLogin();
+        sdk().facebookAccountLogin();
         facebook("tok-e2", "1001");
 
         assertEquals(List.of(136, 101, 135), Shell.codes());
@@ -75,11 +75,11 @@ public class AccountThirdPartyTest {
     public void thirdPartyCallsNeedACheckAndAnAccount() throws Exception {
         Shell.start();
 
-        SDK.thirdAccountLogin();
-        SDK.thirdAccountCreatAndLogin();
-        SDK.googleAccountLogin();
+        sdk().thirdAccountLogin();
+        sdk().thirdAccountCreatAndLogin();
+        sdk().googleAccountLogin();
         google("ann@example.com");
-        SDK.thirdAccountLogin();
+        sdk().thirdAccountLogin();
 
         assertEquals(List.of(136, 102), Shell.codes());
     }
@@ -88,11 +88,11 @@ public class AccountThirdPartyTest {
     public void cancelledSignInsSendNothing() throws Exception {
         Shell.start();
 
-        SDK.googleAccountLogin();
+        sdk().googleAccountLogin();
         answer(55673, Activity.RESULT_CANCELED, null);
-        SDK.facebookAccountLogin();
+        sdk().facebookAccountLogin();
         answer(64206, Activity.RESULT_CANCELED, null);
-        SDK.thirdAccountCreatAndLogin();
+        sdk().thirdAccountCreatAndLogin();
 
         assertEquals(List.of(), Shell.codes());
         assertTrue(logs("SdkAccountInfo").contains("facebook_account_oauth_Cancel"));
@@ -101,20 +101,20 @@ public class AccountThirdPartyTest {
     @Test
     public void thirdPartySwitchSends122To125AndSwitchesIn108() throws Exception {
         Shell.start();
-        SDK.login();
+        sdk().login();
         String guest = iggId(101);
-        SDK.bindFacebookAccount();
+        sdk().bindFacebookAccount();
         facebook("tok-s1", "2001");
 
-        SDK.switchfacebookAccountLogin();
+        sdk().switchfacebookAccountLogin();
         facebook("tok-s2", "2001");
-        SDK.thirdAccountLogin();
-        SDK.switchfacebookAccountLogin();
+        sdk().thirdAccountLogin();
+        sdk().switchfacebookAccountLogin();
         facebook("tok-s3", "2001");
-        SDK.switchGoogleAccountLogin();
+        sdk().switchGoogleAccountLogin();
         google("gil@example.com");
-        SDK.thirdAccountCreatAndLogin();
-        SDK.switchfacebookAccountLogin();
+        sdk().thirdAccountCreatAndLogin();
+        sdk().switchfacebookAccountLogin();
         facebook("tok-s4", "2001");
 
         assertEquals(List.of(101, 128, 105, 124, 108, 125, 122, 108, 123), Shell.codes());
@@ -126,20 +126,20 @@ public class AccountThirdPartyTest {
     @Test
     public void bindThirdPartySends128Then105AndAKeyBoundElsewhere127() throws Exception {
         Shell.start();
-        SDK.login();
+        sdk().login();
         String owner = iggId(101);
 
-        SDK.bindGoogleAccount();
+        sdk().bindGoogleAccount();
         google("fay@example.com");
-        SDK.bindGoogleAccount();
+        sdk().bindGoogleAccount();
         assertNull(prompt(55673));
-        SDK.bindFacebookAccount();
+        sdk().bindFacebookAccount();
         facebook("tok-b1", "3001");
         JSONObject info = Shell.last(105);
-        SDK.guestAccountWithoutBindLogin();
-        SDK.bindFacebookAccount();
+        sdk().guestAccountWithoutBindLogin();
+        sdk().bindFacebookAccount();
         facebook("tok-b2", "3001");
-        SDK.bindGoogleAccount();
+        sdk().bindGoogleAccount();
         google("fay@example.com");
 
         assertEquals(List.of(101, 128, 105, 128, 105, 101, 127, 127), Shell.codes());
@@ -152,7 +152,7 @@ public class AccountThirdPartyTest {
     @Test
     public void accountPickerResultBindsGoogleOnItsOwnThread() throws Exception {
         Shell.start();
-        SDK.login();
+        sdk().login();
         UnityPlayer.currentActivity.startActivityForResult(
                 AccountManager.newChooseAccountIntent(null, null, new String[] {"com.google"}, null, null, null, null), 55664);
 
@@ -168,19 +168,19 @@ public class AccountThirdPartyTest {
     @Test
     public void userInfoTellsGuestOfAnotherDeviceAndFillsSlotsByType() throws Exception {
         Shell.start();
-        SDK.login();
-        SDK.bindIGGPassport();
+        sdk().login();
+        sdk().bindIGGPassport();
         answer(16642, Activity.RESULT_OK, result("passport", "pat"));
-        SDK.bindFacebookAccount();
+        sdk().bindFacebookAccount();
         facebook("tok-d1", "4001");
         JSONObject sameDevice = Shell.last(105);
         // Another device: a new device id, signing in with the passport.
         UnityPlayer.currentActivity.getSharedPreferences("igg_sdk_device", 0).edit().clear().commit();
-        SDK.iGGPassportLogin();
+        sdk().iGGPassportLogin();
         answer(16641, Activity.RESULT_OK, result("passport", "pat"));
-        SDK.iGGPassportWithBindLogin();
+        sdk().iGGPassportWithBindLogin();
 
-        SDK.loadUserInfo();
+        sdk().loadUserInfo();
 
         assertEquals(1, sameDevice.getInt("bindState"));
         assertEquals(3, sameDevice.getInt("bindType"));

@@ -59,10 +59,7 @@ public class PushTest {
 
         game.pause().resume(); // AppsflyerActivity (started by sdkInit) returns
         assertFalse(read("m-502"));
-        // Earlier tests in this JVM may have left sdkInit calls whose AppsFlyer resume never came.
-        for (int i = 0; i < 100 && !read("m-502"); i++) {
-            game.pause().resume();
-        }
+        game.pause().resume();
         assertTrue(read("m-502"));
     }
 }

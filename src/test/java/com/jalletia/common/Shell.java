@@ -2,13 +2,14 @@ package com.jalletia.common;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONException;
+import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.json.JSONObject;
 
 /**
  * Reads what Unity's stand-in delivers to the GameObject "Shell" (it prints each message).
@@ -17,8 +18,20 @@ final class Shell {
     private static final PrintStream ORIGINAL = System.out;
     private static ByteArrayOutputStream captured = new ByteArrayOutputStream();
 
-    /** Unity's part: shows the launcher activity, then the game calls sdkInit("2"). */
+    /**
+     * Unity's part: shows the launcher activity, then the game calls sdkInit("2"). The plug-in's
+     * singletons start afresh, as in a new game process.
+     */
     static ActivityController<MainActivity> start() {
+        for (Class<?> singleton : new Class<?>[] {SdkImplement.class, AppsFlyerHelper.class, EventCollectionHelper.class, GooglePlayPayHelper.class}) {
+            try {
+                Field instance = singleton.getDeclaredField("instance");
+                instance.setAccessible(true);
+                instance.set(null, null);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        }
         listen();
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         SdkImplement.getInstance().sdkInit("2");

@@ -1,6 +1,10 @@
 package com.jalletia.common;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+
+import com.tencent.bugly.crashreport.CrashReport;
+import com.unity3d.player.UnityPlayer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -9,9 +13,11 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
     @Test
-    public void sdkInitSendsInitSuccessToShell() throws Exception {
-        Shell.start();
+    public void startSetsUpCrashReportingAndSdkInitSendsInitSuccessToShell() throws Exception {
+        MainActivity activity = Shell.start().get();
 
+        assertSame(activity, UnityPlayer.currentActivity);
+        assertEquals("YOUR_BUGLY_APP_ID", CrashReport.getAppId());
         assertEquals(1, Shell.messages("IGGSdkCallbackCustomizeEvent").size());
         assertEquals(100, Shell.messages("IGGSdkCallbackCustomizeEvent").get(0).getInt("code"));
     }
