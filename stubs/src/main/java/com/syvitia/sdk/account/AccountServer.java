@@ -51,7 +51,7 @@ public class AccountServer {
         } while (accounts.has(iggId));
         try {
             JSONObject account = new JSONObject();
-            account.put("accesskey", Long.toHexString(RANDOM.nextLong()) + Long.toHexString(RANDOM.nextLong()));
+            account.put("accesskey", String.format("%016x%016x", RANDOM.nextLong(), RANDOM.nextLong()));
             account.put("bindings", new JSONArray());
             accounts.put(iggId, account);
         } catch (JSONException e) {
