@@ -15,7 +15,6 @@ import com.syvitia.sdk.payment.bean.IGGPaymentPurchaseLimitation;
 import com.syvitia.sdk.payment.configure.IGGPaymentConfigure;
 import com.syvitia.sdk.payment.service.IGGPaymentDeliveryState;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
@@ -146,15 +145,13 @@ public class IGGPayment {
     }
 
     private static List<IGGGameItem> catalogue(String platform, boolean googlePlayPrice) throws IOException, JSONException {
-        InputStream in = IGGPayment.class.getResourceAsStream("items-" + platform + ".json");
-        if (in == null) {
-            throw new IOException("no catalogue for " + platform);
+        JSONArray array;
+        try (InputStream in = IGGPayment.class.getResourceAsStream("items-" + platform + ".json")) {
+            if (in == null) {
+                throw new IOException("no catalogue for " + platform);
+            }
+            array = new JSONArray(new String(in.readAllBytes(), StandardCharsets.UTF_8));
         }
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        try (InputStream stream = in) {
-            stream.transferTo(bytes);
-        }
-        JSONArray array = new JSONArray(bytes.toString(StandardCharsets.UTF_8));
         List<IGGGameItem> items = new ArrayList<>();
         for (int i = 0; i < array.length(); i++) {
             JSONObject o = array.getJSONObject(i);
