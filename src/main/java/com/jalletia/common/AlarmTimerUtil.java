@@ -33,8 +33,8 @@ public class AlarmTimerUtil {
             }
         }
         // The id is the PendingIntent request code; cancelAlarmTimer must pass the same id and
-        // action to match. Extras are not part of the match.
-        PendingIntent pi = PendingIntent.getService(context, id, intent, 0);
+        // action to match. Extras are not part of the match; setting the id again updates them.
+        PendingIntent pi = PendingIntent.getService(context, id, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         AlarmManager am = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
 
         // From API 23 the alarm fires even in idle mode. API 21–22 use an alarm-clock entry. API

@@ -47,17 +47,19 @@ public class LocalNotificationAlarmHelper {
         bundle.putInt("nid", nid);
         bundle.putString("msg", content);
         notificationReciverIntent.putExtras(bundle);
-        // nid is the request code. With flags 0, an existing PendingIntent for the same nid is
-        // returned and keeps its original extras.
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, nid, notificationReciverIntent, 0);
+        // nid is the request code. An existing PendingIntent for the same nid takes the new extras.
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, nid, notificationReciverIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(System.currentTimeMillis());
-        // This is today at timeHour:00:00.00. For example, at 15:00 with timeHour 9 the trigger is
-        // 09:00 today, already past, so AlarmManager delivers it promptly.
+        // This is today at timeHour:00:00.00, or tomorrow when that is already past. For example,
+        // at 15:00 with timeHour 9 the trigger is 09:00 tomorrow.
         calendar.set(Calendar.HOUR_OF_DAY, timeHour);
         calendar.set(Calendar.MINUTE, 0);
         calendar.set(Calendar.SECOND, 0);
         calendar.set(Calendar.MILLISECOND, 0);
+        if (calendar.getTimeInMillis() <= System.currentTimeMillis()) {
+            calendar.add(Calendar.DAY_OF_MONTH, 1);
+        }
 
         // The interval is 86,400,000 ms, one day. An inexact repeat lets the system shift delivery
         // times.
@@ -76,7 +78,7 @@ public class LocalNotificationAlarmHelper {
         bundle.putInt("nid", nid);
         bundle.putString("msg", content);
         notificationReciverIntent.putExtras(bundle);
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, nid, notificationReciverIntent, 0);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, nid, notificationReciverIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(System.currentTimeMillis());
         // timeAfter is in seconds. After the first delivery, this alarm also repeats daily.

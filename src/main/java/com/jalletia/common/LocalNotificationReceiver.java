@@ -85,13 +85,13 @@ public class LocalNotificationReceiver extends BroadcastReceiver {
                         .setContentText(msg)
                         .setLargeIcon(BitmapFactory.decodeResource(res, appIcon))
                         .setSmallIcon(statusIcon)
-                        .setContentTitle(this.GetLocalTitle())
+                        .setContentTitle(this.GetLocalTitle(context))
                         .setStyle(new Notification.BigTextStyle().bigText(msg));
 
                 notification = builder.build();
             } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 NotificationCompat.Builder builder = new NotificationCompat.Builder(context, ChannelID);
-                builder.setContentTitle(this.GetLocalTitle())
+                builder.setContentTitle(this.GetLocalTitle(context))
                         .setContentText(msg)
                         .setSmallIcon(statusIcon)
                         .setContentIntent(contentIntent)
@@ -104,7 +104,7 @@ public class LocalNotificationReceiver extends BroadcastReceiver {
                 Notification.Builder builder = new Notification.Builder(context);
                 builder.setAutoCancel(true)
                         .setContentIntent(contentIntent)
-                        .setContentTitle(this.GetLocalTitle())
+                        .setContentTitle(this.GetLocalTitle(context))
                         .setContentText(msg)
                         .setOngoing(false)
                         .setSmallIcon(statusIcon)
@@ -128,11 +128,8 @@ public class LocalNotificationReceiver extends BroadcastReceiver {
         }
     }
 
-    /**
-     * Requires UnityPlayer.currentActivity to be set, otherwise this throws.
-     */
-    protected String GetLocalTitle() {
-        Context currentContext = UnityPlayer.currentActivity.getApplicationContext();
+    protected String GetLocalTitle(Context context) {
+        Context currentContext = context.getApplicationContext();
         String title = currentContext.getString(R.string.app_name);
 
         return title;

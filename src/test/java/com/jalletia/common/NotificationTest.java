@@ -15,6 +15,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.jalletia.libiggplugins.R;
+import com.unity3d.player.UnityPlayer;
 
 import java.io.Serializable;
 import java.util.Calendar;
@@ -91,11 +92,14 @@ public class NotificationTest {
         ScheduledAlarm alarm = alarm(12);
         assertEquals(due, alarm.triggerAtTime);
 
+        // The game has closed: the alarm fires in a new process with no Unity activity.
+        UnityPlayer.currentActivity = null;
         alarm.operation.send();
         Intent started = shadowOf(app).getNextStartedService();
         assertEquals(AlarmService.class.getName(), started.getComponent().getClassName());
         Robolectric.buildService(AlarmService.class, started).create().startCommand(0, 1);
         assertEquals("Your troops are back", posted(12).extras.getString(Notification.EXTRA_TEXT));
+        assertEquals(app.getString(R.string.app_name), posted(12).extras.getString(Notification.EXTRA_TITLE));
 
         AlarmTimerUtil.cancelAlarmTimer(app, "com.jalletia.common.NOTIFY", 12);
         assertNull(alarm(12));
@@ -111,5 +115,29 @@ public class NotificationTest {
         Intent blank = new Intent(app, AlarmService.class).putExtra("KEY_NOTIFY", "  ");
         Robolectric.buildService(AlarmService.class, blank).create().startCommand(0, 1);
         assertTrue(shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().isEmpty());
+    }
+
+    @Test
+    public void anIdSetAgainPostsItsNewTextAfterTheGameClosed() throws Exception {
+        Shell.start();
+        SdkImplement.getInstance().setLocalNotification(31, "Troops return in 10 minutes", 9);
+        SdkImplement.getInstance().setTimeLocalNotification(31, "Troops return in 2 minutes", 120);
+
+        UnityPlayer.currentActivity = null;
+        alarm(31).operation.send();
+        assertEquals("Troops return in 2 minutes", posted(31).extras.getString(Notification.EXTRA_TEXT));
+        assertEquals(app.getString(R.string.app_name), posted(31).extras.getString(Notification.EXTRA_TITLE));
+    }
+
+    @Test
+    public void aDailyHourAlreadyPastFirstFiresTomorrow() throws Exception {
+        Shell.start();
+        int hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
+        SdkImplement.getInstance().setLocalNotification(81, "Daily reward is waiting", hour);
+
+        Calendar first = Calendar.getInstance();
+        first.setTimeInMillis(alarm(81).triggerAtTime);
+        assertTrue(first.getTimeInMillis() > System.currentTimeMillis());
+        assertEquals(hour, first.get(Calendar.HOUR_OF_DAY));
     }
 }
