@@ -164,8 +164,8 @@ public class AppsFlyerHelper {
     }
 
     /**
-     * The first call stores the time and sends IGG_LAUNCH. Later calls resend only when
-     * nowTime.getDay() differs from the stored time's value, and then store the new time.
+     * The first call stores the time and sends IGG_LAUNCH. Later calls resend only when the
+     * calendar date differs from the stored time's date, and then store the new time.
      */
     public void appsFlayerLaunchEvent() {
         if (storage == null) {
@@ -185,7 +185,8 @@ public class AppsFlyerHelper {
                 Date lastTime = format.parse(timeStamp);
                 Date nowTime = new Date();
 
-                if (nowTime.getDay() != lastTime.getDay()) {
+                SimpleDateFormat dayFormat = new SimpleDateFormat("yyyy-MM-dd");
+                if (!dayFormat.format(nowTime).equals(dayFormat.format(lastTime))) {
                     SimpleDateFormat nowFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                     String nowStamp = nowFormat.format(nowTime);
                     storage.writeString("APPSFLYER_LAUNCH_TIME", nowStamp);

@@ -479,7 +479,7 @@ class SdkAccountInfo {
 
 	private void loginByThirdAccount(IGGThirdPartyAuthorizationProfile profile, IGGLoginType type) {
 		// Keeps the profile for thirdAccountCreatAndLogin and thirdAccountLogin, then reports only
-		// the check. No candidate sends 136 with the id. A found candidate sends 135.
+		// the check. No candidate sends 136. A found candidate sends 135 with the id.
 		IGGThirdPartyAccountLoginScene scene = IGGAccountManagementGuideline.sharedInstance().getAccountLoginScene(UnityPlayer.currentActivity).getThirdPartyAccountLoginScene();
 		
 		thirdPartyAuthorizationProfile = profile;
@@ -495,13 +495,13 @@ class SdkAccountInfo {
 				if (!candidateFound) {
 					try {
 						jobj.put("code", 136);
-						jobj.put("iggId", iggid);
 					} catch (JSONException e) {
 						Log.e(TAG, error.getMessage());
 					}
 				} else {
 					try {
 						jobj.put("code", 135);
+						jobj.put("iggId", iggid);
 					} catch (JSONException e) {
 						Log.e(TAG, error.getMessage());
 					}

@@ -9,11 +9,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 
 import com.unity3d.player.UnityPlayer;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Date;
 import java.util.List;
 
 import org.json.JSONObject;
@@ -82,9 +86,14 @@ public class AccountLoginTest {
         assertTrue(logs("AppsFlyer").contains("SIGN_UP {userid=" + iggId + "}"));
         assertTrue(logs("AppsFlyer").contains("IGG_LAUNCH {userid=" + iggId + "}"));
 
+        // The next start is seven days after the last launch: the same weekday, another date.
+        SharedPreferences launches = UnityPlayer.currentActivity.getSharedPreferences("ad_event_file", 0);
+        launches.edit().putString("APPSFLYER_LAUNCH_TIME", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
+                .format(new Date(System.currentTimeMillis() - 7 * 86_400_000L))).commit();
         Shell.start();
         sdk().login();
         assertEquals(iggId, iggId(101));
+        assertEquals(2, Collections.frequency(logs("AppsFlyer"), "IGG_LAUNCH {userid=" + iggId + "}"));
     }
 
     @Test

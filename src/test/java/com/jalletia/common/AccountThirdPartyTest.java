@@ -52,6 +52,7 @@ public class AccountThirdPartyTest {
         sdk().thirdAccountLogin();
 
         assertEquals(List.of(101, 136, 101, 135, 101), Shell.codes());
+        assertEquals(created, iggId(135));
         assertEquals(created, iggId(101));
         assertEquals("googleplus", Shell.last(101).getString("last_login_type"));
         assertTrue(Shell.last(101).getBoolean("hasBind"));
