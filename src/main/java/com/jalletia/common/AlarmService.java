@@ -23,10 +23,10 @@ public class AlarmService extends Service {
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
         
-        String notifyStr = intent.getStringExtra("KEY_NOTIFY");
+        String notifyStr = intent == null ? null : intent.getStringExtra("KEY_NOTIFY");
         
-        // A missing or blank KEY_NOTIFY payload means there is nothing to show, so the default
-        // start result is returned.
+        // A missing or blank KEY_NOTIFY payload, or no intent when the system restarts the
+        // service, means there is nothing to show, so the default start result is returned.
         if(notifyStr == null || notifyStr.trim().length() == 0) {
         	return super.onStartCommand(intent, flags, startId);
         }

@@ -145,10 +145,11 @@ public class AppsFlyerHelper {
                     storage.writeBoolean("day2Flag", true);
                 }
             } else {
-                // Different year: only day 1 of the current year qualifies, whatever the sign-up
-                // date.
+                // Different year: only day 1 of the current year qualifies, after a sign-up on the
+                // last day of the year before.
                 int nowDay = now.get(Calendar.DAY_OF_YEAR);
-                if (nowDay == 1) {
+                last.add(Calendar.DAY_OF_YEAR, 1);
+                if (nowDay == 1 && last.get(Calendar.YEAR) == now.get(Calendar.YEAR)) {
                     Map<String, Object> eventValue = new HashMap<String, Object>();
                     eventValue.put("userid", IGGid);
                     Log.e(TAG, "AppsFlyer_traceEvent_DAY2_RETENTION");

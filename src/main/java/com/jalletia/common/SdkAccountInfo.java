@@ -402,6 +402,7 @@ class SdkAccountInfo {
 
 	void googleAccountLogin() {
 		isBindGoogleAccount = false;
+		isSwitchThirdPartLogin = false;
 
 		String clientId = "YOUR_GOOGLE_WEB_CLIENT_ID.apps.googleusercontent.com";
 		// The client is built once and reused by both the login and the bind paths until onDestroy
@@ -421,8 +422,8 @@ class SdkAccountInfo {
 	}
 
 	void switchGoogleAccountLogin() {
-		isSwitchThirdPartLogin = true;
 		googleAccountLogin();
+		isSwitchThirdPartLogin = true;
 	}
 
 	/**
@@ -442,7 +443,7 @@ class SdkAccountInfo {
 			// With no bind pending, the token goes through switchLoginByGoogleAccount. That method
 			// chooses switch or plain login from isSwitchThirdPartLogin.
 			if (isBindGoogleAccount) {
-				bindByGoogleAccount(idToken);
+				bindByGoogleAccount(idToken, IGGGoogleAccountTokenType.ID_TOKEN);
 				isBindGoogleAccount = false;
 			}else {
 				switchLoginByGoogleAccount(idToken, IGGGoogleAccountTokenType.ID_TOKEN);
@@ -468,13 +469,14 @@ class SdkAccountInfo {
 
 	void facebookAccountLogin() {
 		isBindFacebookAccount = false;
+		isSwitchThirdPartLogin = false;
        	LoginManager.getInstance().logInWithReadPermissions(UnityPlayer.currentActivity, Collections.singletonList("public_profile")); 
 	}
 
 	void switchfacebookAccountLogin() {
-		isSwitchThirdPartLogin = true;
 		isBindFacebookAccount = false; 
 		facebookAccountLogin();
+		isSwitchThirdPartLogin = true;
 	}
 
 	private void loginByThirdAccount(IGGThirdPartyAuthorizationProfile profile, IGGLoginType type) {
@@ -646,7 +648,7 @@ class SdkAccountInfo {
 				}else { 
 					String code = error.getReadableUniqueCode();
 					String underlyingCode = error.getUnderlyingException().getCode();
-					loginFailed(code, underlyingCode);
+					switchAccountFail(code, underlyingCode);
                 }
 			}
 		});
@@ -845,7 +847,7 @@ class SdkAccountInfo {
 				
 				// A failed or empty token fetch ends with a toast and no result code.
 				if (!TextUtils.isEmpty(token)) {
-					bindByGoogleAccount(token);
+					bindByGoogleAccount(token, IGGGoogleAccountTokenType.ACCESS_TOKEN);
 				} else { 
 					SdkImplement.getInstance().showToast("check bind state fail."); 
 				}
@@ -853,12 +855,12 @@ class SdkAccountInfo {
 		}).start();
 	}
 
-	private void bindByGoogleAccount(String token) {
+	private void bindByGoogleAccount(String token, IGGGoogleAccountTokenType type) {
 		IGGLogin login = IGGLogin.sharedInstance();
 		final IGGGoogleAccountAuthenticationProfile profile = new IGGGoogleAccountAuthenticationProfile();
 		profile.setPlatform("googleplus");
 		profile.setToken(token);
-		profile.setTokenType(IGGGoogleAccountTokenType.ID_TOKEN);
+		profile.setTokenType(type);
 		// Checks whether the Google account is already bound before binding. An already bound
 		// account sends 127 with the owning IGG id and never calls bindToThirdPartyAccount.
 		IGGCheckAccountBindStateListener listener = new IGGCheckAccountBindStateListener() {

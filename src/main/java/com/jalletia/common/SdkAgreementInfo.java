@@ -67,7 +67,11 @@ public class SdkAgreementInfo {
 							Log.i(TAG, "list != null && list.size() > 0");
 							Log.i(TAG, "list len:" + list.size());
 							// The cache is replaced only when the new list is non-empty. Otherwise
-							// the previous entries stay.
+							// the previous entries stay. After onDestroy there is no cache, and a
+							// late response is dropped.
+							if (null == agreements) {
+								return;
+							}
 							agreements.clear();
 							agreements.addAll(list);
 

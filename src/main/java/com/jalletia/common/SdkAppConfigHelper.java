@@ -58,7 +58,7 @@ public class SdkAppConfigHelper {
 		}
 		catch (Exception e)
 		{
-			Log.e(TAG, e.getMessage());
+			Log.e(TAG, e.toString());
 	
 			loadAppconfigFailed(isPlugins);
 		}

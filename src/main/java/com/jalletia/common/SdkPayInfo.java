@@ -87,7 +87,7 @@ public class SdkPayInfo {
 					price = item.getPurchase().getFormattedPrice();
 					currency = item.getPurchase().getCurrencyDisplay();
 				} catch (Exception e) {
-					Log.e(TAG,e.getMessage());
+					Log.e(TAG,e.toString());
 					currency = "";
 				}
 
@@ -103,7 +103,7 @@ public class SdkPayInfo {
 				if (currencyCode == null)
 					currencyCode = "unSet";
 			} catch (Exception e) {
-				Log.e(TAG,e.getMessage());
+				Log.e(TAG,e.toString());
 				currencyCode = "unSet Google currencyCode";
 				pricestr = "unSet Google price";
 				originalPricestr = "-";

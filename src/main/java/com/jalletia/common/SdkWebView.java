@@ -169,7 +169,7 @@ public class SdkWebView extends Activity {
 		{
 			view.loadUrl(url);
 
-			return super.shouldOverrideUrlLoading(view, url);
+			return true;
 		}
 	}
 

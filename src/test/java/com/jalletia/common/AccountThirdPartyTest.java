@@ -97,6 +97,13 @@ public class AccountThirdPartyTest {
 
         assertEquals(List.of(), Shell.codes());
         assertTrue(logs("SdkAccountInfo").contains("facebook_account_oauth_Cancel"));
+
+        // A plain login after a cancelled switch is checked as a login.
+        sdk().switchGoogleAccountLogin();
+        answer(55673, Activity.RESULT_CANCELED, null);
+        sdk().facebookAccountLogin();
+        facebook("tok-c1", "5001");
+        assertEquals(List.of(136), Shell.codes());
     }
 
     @Test

@@ -114,6 +114,8 @@ public class NotificationTest {
 
         Intent blank = new Intent(app, AlarmService.class).putExtra("KEY_NOTIFY", "  ");
         Robolectric.buildService(AlarmService.class, blank).create().startCommand(0, 1);
+        // Restarted by the system after its process was killed: there is no intent.
+        Robolectric.buildService(AlarmService.class).create().get().onStartCommand(null, 0, 2);
         assertTrue(shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().isEmpty());
     }
 

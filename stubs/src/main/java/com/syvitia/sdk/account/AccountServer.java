@@ -10,6 +10,8 @@ import com.facebook.AccessToken;
 import com.facebook.GraphRequest;
 import com.syvitia.sdk.IGGSDK;
 import com.syvitia.sdk.IGGSDKConstant.IGGLoginType;
+import com.syvitia.sdk.account.bean.IGGGoogleAccountAuthenticationProfile;
+import com.syvitia.sdk.account.bean.IGGGoogleAccountAuthenticationProfile.IGGGoogleAccountTokenType;
 import com.syvitia.sdk.account.bean.IGGThirdPartyAuthorizationProfile;
 import com.syvitia.sdk.accountmanagementguideline.valueobject.IGGUserBindingProfile;
 import com.syvitia.sdk.error.IGGException;
@@ -150,6 +152,12 @@ public class AccountServer {
             String[] parts = token.split("\\.");
             try {
                 JSONObject claims = new JSONObject(new String(Base64.decode(parts[1], Base64.URL_SAFE), "UTF-8"));
+                // An id token names its audience ("aud"), an access token its scope; each is read
+                // only under its own token type.
+                if (profile instanceof IGGGoogleAccountAuthenticationProfile && claims.has("aud")
+                        != (((IGGGoogleAccountAuthenticationProfile) profile).getTokenType() == IGGGoogleAccountTokenType.ID_TOKEN)) {
+                    return null;
+                }
                 found[0] = claims.optString("sub", null);
                 found[1] = claims.optString("email", null);
             } catch (Exception e) {
