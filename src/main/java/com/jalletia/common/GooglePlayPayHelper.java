@@ -114,7 +114,7 @@ public class GooglePlayPayHelper {
 	private void payLimitCallback(int error) {
 		JSONObject json = new JSONObject();
 		try {
-			json.put("code", 132);
+			json.put("code", SdkCallback.ACTION_RET_IGG_PAY_LIMIT_INFO);
 			json.put("errorcode",error);
 		} catch (JSONException e) {
 			Log.e(TAG, e.getMessage());
@@ -189,7 +189,7 @@ public class GooglePlayPayHelper {
 			String error = e.getCode();
 			JSONObject json = new JSONObject();
 			try {
-				json.put("code", 131);
+				json.put("code", SdkCallback.ACTION_RET_IGG_PAY_GOODS_ITEM_FAIL);
 				json.put("errortype",0);
 				json.put("errorcode", error);
 			} catch (JSONException et) {
@@ -258,7 +258,7 @@ public class GooglePlayPayHelper {
 		// Code 130 is sent for every finished purchase, whatever its delivery state.
 		JSONObject json = new JSONObject();
 		try {
-			json.put("code", 130);
+			json.put("code", SdkCallback.ACTION_RET_IGG_PAY_GOODS_ITEM_SUCCESS);
 		} catch (JSONException e) {
 			Log.e(TAG, e.getMessage());
 		}
@@ -270,7 +270,7 @@ public class GooglePlayPayHelper {
 		Log.i(TAG, "onIGGPurchaseFailed: " + failureType);
 		JSONObject json = new JSONObject();
 		try {
-			json.put("code", 131);
+			json.put("code", SdkCallback.ACTION_RET_IGG_PAY_GOODS_ITEM_FAIL);
 			json.put("errortype", 1);
 			// The error code is the enum ordinal, so reordering IGGPurchaseFailureType constants
 			// changes the reported numbers.

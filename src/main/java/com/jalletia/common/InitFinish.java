@@ -21,11 +21,11 @@ public class InitFinish implements IGGSDK.IGGSDKinitFinishListener {
 	public void finish() {
 		JSONObject json = new JSONObject();
 		try {
-			json.put("code", 100);
+			json.put("code", SdkCallback.ACTION_RET_IGG_INIT_SUCCESS);
 		} catch (JSONException e) {
 			Log.e(TAG, e.getMessage());
 		}
-		SdkCallback.getInstance().onResultCallback(json.toString(), 100);
+		SdkCallback.getInstance().onResultCallback(json.toString(), SdkCallback.ACTION_RET_IGG_INIT_SUCCESS);
 		SdkImplement.getInstance().onInit();
 	}
 

@@ -191,7 +191,7 @@ class SdkAccountInfo {
 				Log.e(TAG, "session expired");
 				JSONObject jobj = new JSONObject();
 				try {
-					jobj.put("code", 103);
+					jobj.put("code", SdkCallback.ACTION_RET_IGG_SESSION_EXPIRED);
 					
 					IGGLoginType loginType = session.getLoginType();
 					jobj.put("last_login_type", IGGLoginType.getLoginTypeValue(loginType));
@@ -496,13 +496,13 @@ class SdkAccountInfo {
 				JSONObject jobj = new JSONObject();
 				if (!candidateFound) {
 					try {
-						jobj.put("code", 136);
+						jobj.put("code", SdkCallback.ACTION_RET_IGG_THIRD_ACCOUNT_LOGIN_WITHOUT_BIND);
 					} catch (JSONException e) {
 						Log.e(TAG, error.getMessage());
 					}
 				} else {
 					try {
-						jobj.put("code", 135);
+						jobj.put("code", SdkCallback.ACTION_RET_IGG_THIRD_ACCOUNT_LOGIN_WITH_BIND);
 						jobj.put("iggId", iggid);
 					} catch (JSONException e) {
 						Log.e(TAG, error.getMessage());
@@ -534,14 +534,14 @@ class SdkAccountInfo {
 				JSONObject jobj = new JSONObject();
 				if (!candidateFound) { 
 					try {
-						jobj.put("code", 122);
+						jobj.put("code", SdkCallback.ACTION_RET_IGG_THIRD_ACCOUNT_SWITCH_WITHOUT_BIND);
 					} catch (JSONException e) {
 						Log.e(TAG, error.getMessage());
 					}
 				} else {
 					if (!iggid.equals(userProfile.getIGGID())) {
 						try {
-							jobj.put("code", 123);
+							jobj.put("code", SdkCallback.ACTION_RET_IGG_THIRD_ACCOUNT_SWITCH_WITH_BIND_NOT_SAME);
 							jobj.put("iggId", iggid);
 						} catch (JSONException e) {
 							Log.e(TAG, error.getMessage());
@@ -549,14 +549,14 @@ class SdkAccountInfo {
 					}
 					if (iggid.equals(userProfile.getIGGID()) && userProfile.getLoginType().equals(IGGLoginType.getLoginTypeValue(type))) {
 						try {
-							jobj.put("code", 125);
+							jobj.put("code", SdkCallback.ACTION_RET_IGG_THIRD_ACCOUNT_SWITCH_WITH_BIND_SAME_ID_SAME_TYPE);
 						} catch (JSONException e) {
 							Log.e(TAG, error.getMessage());
 						}
 					}
 					if (iggid.equals(userProfile.getIGGID()) && !userProfile.getLoginType().equals(IGGLoginType.getLoginTypeValue(type))) {
 						try {
-							jobj.put("code", 124);
+							jobj.put("code", SdkCallback.ACTION_RET_IGG_THIRD_ACCOUNT_SWITCH_WITH_BIND_SAME_ID_DIF_TYPE);
 							jobj.put("iggId", iggid);
 						} catch (JSONException e) {
 							Log.e(TAG, error.getMessage());
@@ -938,7 +938,7 @@ class SdkAccountInfo {
 		
 		JSONObject jobj = new JSONObject();
 		try {
-			jobj.put("code", 101);
+			jobj.put("code", SdkCallback.ACTION_RET_IGG_LOGIN_SUCCESS);
 			jobj.put("iggId", iggid);
 			jobj.put("accesskey", accesskey);
 			jobj.put("last_login_type", lastLoginType);
@@ -956,7 +956,7 @@ class SdkAccountInfo {
 		
 		JSONObject jobj = new JSONObject();
 		try {
-			jobj.put("code", 102);
+			jobj.put("code", SdkCallback.ACTION_RET_IGG_LOGIN_FAIL);
 			// Joins both codes with an underscore. For example, "110" and "-1" become "110_-1".
 			jobj.put("errorCode", code + "_" + underlyingCode);
 		} catch (JSONException e) {
@@ -979,7 +979,7 @@ class SdkAccountInfo {
 		
 		JSONObject jobj = new JSONObject();
 		try {
-			jobj.put("code", 108);
+			jobj.put("code", SdkCallback.ACTION_RET_IGG_SWITCH_ACCOUNT_SUCCESS);
 			jobj.put("iggId", iggid);
 			jobj.put("accesskey", accesskey);
 			jobj.put("last_login_type", lastLoginType);
@@ -993,7 +993,7 @@ class SdkAccountInfo {
 		
 		JSONObject jobj = new JSONObject();
 		try {
-			jobj.put("code", 109);
+			jobj.put("code", SdkCallback.ACTION_RET_IGG_SWITCH_ACCOUNT_FAIL);
 			jobj.put("errorCode", code + "_" + underlyingCode);
 		} catch (JSONException e) {
 			Log.e(TAG, e.getMessage());
@@ -1095,7 +1095,7 @@ class SdkAccountInfo {
 
 		JSONObject jobj = new JSONObject();
 		try {
-			jobj.put("code", 105);
+			jobj.put("code", SdkCallback.ACTION_RET_IGG_LOAD_USERINFO_SUCCESS);
 			jobj.put("iggId", profile.getIGGID());
 			jobj.put("loginType", profile.getLoginType());
 			// Enum ordinals are sent rather than names, so reordering GuestBindState or
@@ -1130,7 +1130,7 @@ class SdkAccountInfo {
 		if (!isSwitch) { 
 			JSONObject jobj = new JSONObject();
 			try {
-				jobj.put("code", 112);
+				jobj.put("code", SdkCallback.ACTION_RET_IGG_GUEST_LOGIN_WITHOUT_BIND);
 			} catch (JSONException e) {
 				Log.e(TAG, e.getMessage());
 			}
@@ -1138,7 +1138,7 @@ class SdkAccountInfo {
 		}else{
 			JSONObject jobj = new JSONObject();
 			try {
-				jobj.put("code", 116);
+				jobj.put("code", SdkCallback.ACTION_RET_IGG_SWITCH_GUEST_LOGIN_WITHOUT_BIND);
 			} catch (JSONException e) {
 				Log.e(TAG, e.getMessage());
 			}
@@ -1151,7 +1151,7 @@ class SdkAccountInfo {
 		if (!isSwitch) {
 			JSONObject jobj = new JSONObject();
 			try {
-				jobj.put("code", 113);
+				jobj.put("code", SdkCallback.ACTION_RET_IGG_GUEST_LOGIN_WITH_BIND);
 				jobj.put("iggId", iggid);
 			} catch (JSONException e) {
 				Log.e(TAG, e.getMessage());
@@ -1160,7 +1160,7 @@ class SdkAccountInfo {
 		}else{
 			JSONObject jobj = new JSONObject();
 			try {
-				jobj.put("code", 117);
+				jobj.put("code", SdkCallback.ACTION_RET_IGG_SWITCH_GUEST_LOGIN_WITH_BIND);
 				jobj.put("iggId", iggid);
 			} catch (JSONException e) {
 				Log.e(TAG, e.getMessage());
@@ -1183,7 +1183,7 @@ class SdkAccountInfo {
 		if (!isSwitch) {
 			JSONObject jobj = new JSONObject();
 			try {
-				jobj.put("code", 114);
+				jobj.put("code", SdkCallback.ACTION_RET_IGG_PASSPORT_LOGIN_WITHOUT_BIND);
 			} catch (JSONException e) {
 				Log.e(TAG, e.getMessage());
 			}
@@ -1191,7 +1191,7 @@ class SdkAccountInfo {
 		}else{
 			JSONObject jobj = new JSONObject();
 			try {
-				jobj.put("code", 118);
+				jobj.put("code", SdkCallback.ACTION_RET_IGG_SWITCH_PASSPORT_LOGIN_WITHOUT_BIND);
 			} catch (JSONException e) {
 				Log.e(TAG, e.getMessage());
 			}
@@ -1206,7 +1206,7 @@ class SdkAccountInfo {
 		if (!isSwitch) { 
 			JSONObject jobj = new JSONObject();
 			try {
-				jobj.put("code", 115);
+				jobj.put("code", SdkCallback.ACTION_RET_IGG_PASSPORT_LOGIN_WITH_BIND);
 				jobj.put("iggId", iggid);
 			} catch (JSONException e) {
 				Log.e(TAG, e.getMessage());
@@ -1215,7 +1215,7 @@ class SdkAccountInfo {
 		}else{
 			JSONObject jobj = new JSONObject();
 			try {
-				jobj.put("code", 119);
+				jobj.put("code", SdkCallback.ACTION_RET_IGG_SWITCH_PASSPORT_LOGIN_WITH_BIND);
 				jobj.put("iggId", iggid);
 			} catch (JSONException e) {
 				Log.e(TAG, e.getMessage());
@@ -1227,7 +1227,7 @@ class SdkAccountInfo {
 	private void onSwitchLoginByIGGPassportBindDifIGGID(String iggid) {
 		JSONObject jobj = new JSONObject();
 		try {
-			jobj.put("code", 119);
+			jobj.put("code", SdkCallback.ACTION_RET_IGG_SWITCH_PASSPORT_LOGIN_WITH_BIND);
 			jobj.put("iggId", iggid);
 		} catch (JSONException e) {
 			Log.e(TAG, e.getMessage());
@@ -1238,7 +1238,7 @@ class SdkAccountInfo {
 	private void onSwitchLoginByIGGPassportBindSameIGGID(String iggid) {
 			JSONObject jobj = new JSONObject();
 		try {
-			jobj.put("code", 120);
+			jobj.put("code", SdkCallback.ACTION_RET_IGG_SWITCH_PASSPORT_LOGIN_WITH_BIND_SAME);
 			jobj.put("iggId", iggid);
 		} catch (JSONException e) {
 			Log.e(TAG, e.getMessage());
@@ -1254,7 +1254,7 @@ class SdkAccountInfo {
 		if(!TextUtils.isEmpty(iggid)){
 			JSONObject jobj = new JSONObject();
 			try {
-				jobj.put("code", 121);
+				jobj.put("code", SdkCallback.ACTION_RET_IGG_BIND_IGG_PASSPORT_FAIL_SAME);
 				jobj.put("iggId", iggid);
 			} catch (JSONException e) {
 				Log.e(TAG, e.getMessage());
@@ -1263,7 +1263,7 @@ class SdkAccountInfo {
 		}else{
 			JSONObject jobj = new JSONObject();
 			try {
-				jobj.put("code", 107);
+				jobj.put("code", SdkCallback.ACTION_RET_IGG_BIND_IGGPASSPORT_FAIL);
 			} catch (JSONException e) {
 				Log.e(TAG, e.getMessage());
 			}
@@ -1292,7 +1292,7 @@ class SdkAccountInfo {
 	
 		JSONObject jobj = new JSONObject();
 		try {
-			jobj.put("code", 106);
+			jobj.put("code", SdkCallback.ACTION_RET_IGG_BIND_IGGPASSPORT_SUCCESS);
 		} catch (JSONException e) {
 			Log.e(TAG, e.getMessage());
 		}
@@ -1304,7 +1304,7 @@ class SdkAccountInfo {
 	private void OnBindThirdAccountSuccess() {
 		JSONObject jobj = new JSONObject();
 		try {
-			jobj.put("code", 128);
+			jobj.put("code", SdkCallback.ACTION_RET_IGG_BIND_THIRD_ACCOUNT_SUCCESS);
 		} catch (JSONException e) {
 			Log.e(TAG, e.getMessage());
 		}
@@ -1320,7 +1320,7 @@ class SdkAccountInfo {
 	private void OnBindThirdAccountFailRetry(String code){
 		JSONObject jobj = new JSONObject();
 		try {
-			jobj.put("code", 126);
+			jobj.put("code", SdkCallback.ACTION_RET_IGG_BIND_THIRD_ACCOUNT_FAIL_RETRY);
 			jobj.put("errorcode", code);
 		} catch (JSONException e) {
 			Log.e(TAG, e.getMessage());
@@ -1331,7 +1331,7 @@ class SdkAccountInfo {
 	private void onBindThirdAccountFailHasBind(String iggid) {
 		JSONObject jobj = new JSONObject();
 		try {
-			jobj.put("code", 127);
+			jobj.put("code", SdkCallback.ACTION_RET_IGG_BIND_THIRD_ACCOUNT_FAIL_HAS_BIND);
 			jobj.put("iggId", iggid);
 		} catch (JSONException e) {
 			Log.e(TAG, e.getMessage());

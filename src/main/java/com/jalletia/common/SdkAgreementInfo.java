@@ -77,7 +77,7 @@ public class SdkAgreementInfo {
 
 							JSONObject result = new JSONObject();
 							try {
-								result.put("code", 110);
+								result.put("code", SdkCallback.ACTION_RET_IGG_AGREEMENT_SIGNING_SUCCESS);
 								result.put("localizedTitle", agreementSigningFile.getLocalizedTitle());
 								result.put("localizedCaption", agreementSigningFile.getLocalizedCaption());
 								result.put("localizedAction", agreementSigningFile.getLocalizedAction());
@@ -186,7 +186,7 @@ public class SdkAgreementInfo {
 						if (iggAgreement.getType() == agreementType) {
 							JSONObject result = new JSONObject();
 							try {
-								result.put("code", 111);
+								result.put("code", SdkCallback.ACTION_RET_IGG_AGREEMENT_DETAIL_INFO);
 								result.put("localizedName", iggAgreement.getLocalizedName());
 								result.put("title", iggAgreement.getTitle());
 								result.put("url", iggAgreement.getUrl());
@@ -226,7 +226,7 @@ public class SdkAgreementInfo {
 
 					JSONObject result = new JSONObject();
 					try {
-						result.put("code", 133);
+						result.put("code", SdkCallback.ACTION_RET_IGG_REQUEST_ASSIGNED_AGREEMENTS);
 
 						JSONArray jsonArray = new JSONArray();
 						for (int i = 0; i < size; i++) {

@@ -72,7 +72,7 @@ public class SdkAppConfigHelper {
 	private void loadAppconfigSuccess(IGGAppConfig appConfig, final boolean isPlugins){
 		JSONObject jsonData = new JSONObject();
 		try {
-			jsonData.put("code", 104);
+			jsonData.put("code", SdkCallback.ACTION_RET_IGG_APPCONFIG_SUCCESS);
 			jsonData.put("rawString", appConfig.getRawString());
 			jsonData.put("id", appConfig.getId());
 			jsonData.put("clientIp", appConfig.getClientIP());
@@ -89,7 +89,7 @@ public class SdkAppConfigHelper {
 		// The result is sent even if building the JSON threw part way.
 		if (isPlugins) {
 			//call a Callback for Plugins
-			SdkCallback.getInstance().onResultCallback(jsonData.toString(), 104);
+			SdkCallback.getInstance().onResultCallback(jsonData.toString(), SdkCallback.ACTION_RET_IGG_APPCONFIG_SUCCESS);
 		}else{
 			SdkCallback.getInstance().onResultCallback(jsonData.toString());
 		}
@@ -101,14 +101,14 @@ public class SdkAppConfigHelper {
 	private void loadAppconfigFailed(boolean isPlugins) {
 		JSONObject jsonData = new JSONObject();
 		try {
-			jsonData.put("code", 134);
+			jsonData.put("code", SdkCallback.ACTION_RET_IGG_APPCONFIG_FAILED);
 		} catch (JSONException e) {
 			Log.e(TAG, e.getMessage());
 		}
 
 		if (isPlugins) {
 			// call a Callback for Plugins
-			SdkCallback.getInstance().onResultCallback(jsonData.toString(), 134);
+			SdkCallback.getInstance().onResultCallback(jsonData.toString(), SdkCallback.ACTION_RET_IGG_APPCONFIG_FAILED);
 		} else {
 			SdkCallback.getInstance().onResultCallback(jsonData.toString());
 		}

@@ -11,8 +11,7 @@ import com.unity3d.player.UnityPlayer;
 public class SdkCallback {
 
   /**
-   * Codes 0 to 3 are generic results and IGG codes start at 100. Some are matched as raw literals
-   * in onResultCallback(String, int), so renumbering them means updating that check too.
+   * Codes 0 to 3 are generic results and IGG codes start at 100.
    */
   public static final int ACTION_RET_INIT_SUCCESS = 0;   // 初始化成功
   public static final int ACTION_RET_INIT_FAIL = 1;   // 初始化失败
@@ -42,7 +41,7 @@ public class SdkCallback {
   public static final int ACTION_RET_IGG_SWITCH_PASSPORT_LOGIN_WITH_BIND = 119;
   public static final int ACTION_RET_IGG_SWITCH_PASSPORT_LOGIN_WITH_BIND_SAME = 120;
   public static final int ACTION_RET_IGG_BIND_IGG_PASSPORT_FAIL_SAME = 121;   // 绑定igg通行证失败(已绑定igg通行证)(即该通行证信息与游戏内现有绑定信息一致,需要提示用户进行切号或者注销 切号给错误码123)
-  public static final int ACTION_RET_IGG_THIRD_ACCOUNT_SWITCH_WIHTOU_BIND = 122;   // 使用第三方账号登录,第三方账号未绑定IGG通行证(错误信息中会返回第三方平台信息)
+  public static final int ACTION_RET_IGG_THIRD_ACCOUNT_SWITCH_WITHOUT_BIND = 122;   // 使用第三方账号登录,第三方账号未绑定IGG通行证(错误信息中会返回第三方平台信息)
   public static final int ACTION_RET_IGG_THIRD_ACCOUNT_SWITCH_WITH_BIND_NOT_SAME = 123;   // 使用第三方账号登录,第三方账号已经绑定了其他IGG通行证(错误信息中会返回原绑定的IGG通行证ID,游戏内使用通行证需要提示,该通行证需要输入密码,游戏内部需要同步该内容)
   public static final int ACTION_RET_IGG_THIRD_ACCOUNT_SWITCH_WITH_BIND_SAME_ID_DIF_TYPE = 124;   // 使用第三方账号登录,第三方账号已经与现有通行证绑定(通行证id一致,平台不一致)(错误信息中会返回原绑定的IGG通行证ID,游戏内使用通行证需要提示,该第三方账号绑定现有账号,登录失败,提示用户绑定失败)
   public static final int ACTION_RET_IGG_THIRD_ACCOUNT_SWITCH_WITH_BIND_SAME_ID_SAME_TYPE = 125;   // 使用第三方账号登录,第三方账号已经与现有通行证绑定(通行证id一致,平台一致)(错误信息中会返回原绑定的IGG通行证ID,游戏内使用通行证需要提示,该第三方账号绑定现有账号,并且登录成功,提示用户绑定成功)
@@ -85,9 +84,8 @@ public class SdkCallback {
 
   // Only init and app-config results are forwarded to Unity
   public void onResultCallback(String data, int type) {
-    // 100, 104 and 134 are ACTION_RET_IGG_INIT_SUCCESS, ACTION_RET_IGG_APPCONFIG_SUCCESS and
-    // ACTION_RET_IGG_APPCONFIG_FAILED; every other code is dropped without a log.
-    if (type == 100 || type == 104 || type == 134) {
+    // Every other code is dropped without a log.
+    if (type == ACTION_RET_IGG_INIT_SUCCESS || type == ACTION_RET_IGG_APPCONFIG_SUCCESS || type == ACTION_RET_IGG_APPCONFIG_FAILED) {
       if (data != null) {
         Log.e(TAG, "onResultCallback: " + data + " Code: " + type);
         // Only data is sent, not type, so the Unity handler can tell success from failure only if

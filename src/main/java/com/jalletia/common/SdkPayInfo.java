@@ -138,7 +138,7 @@ public class SdkPayInfo {
 
 		JSONObject result = new JSONObject();
 		try {
-			result.put("code", 129);
+			result.put("code", SdkCallback.ACTION_RET_IGG_LOAD_GOODS_ITEMS_SUCCESS);
 			result.put("productItems", productItemArray);
 		} catch (JSONException e) {
 			Log.e(TAG,e.getMessage());
