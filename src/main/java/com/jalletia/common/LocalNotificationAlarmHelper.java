@@ -61,9 +61,8 @@ public class LocalNotificationAlarmHelper {
             calendar.add(Calendar.DAY_OF_MONTH, 1);
         }
 
-        // The interval is 86,400,000 ms, one day. An inexact repeat lets the system shift delivery
-        // times.
-        alarmManager.setInexactRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), 1000 * 60 * 60 * 24, pendingIntent);
+        // An inexact repeat lets the system shift delivery times.
+        alarmManager.setInexactRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), AlarmManager.INTERVAL_DAY, pendingIntent);
 
         Log.i(TAG, "SetAlarm - End");
     }
@@ -83,7 +82,7 @@ public class LocalNotificationAlarmHelper {
         calendar.setTimeInMillis(System.currentTimeMillis());
         // timeAfter is in seconds. After the first delivery, this alarm also repeats daily.
         calendar.add(Calendar.SECOND,timeAfter);
-        alarmManager.setInexactRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), 1000 * 60 * 60 * 24, pendingIntent);
+        alarmManager.setInexactRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), AlarmManager.INTERVAL_DAY, pendingIntent);
 
         Log.i(TAG, "SetAlarm time after - End");
     }

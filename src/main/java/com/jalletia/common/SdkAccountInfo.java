@@ -60,6 +60,7 @@ import com.jalletia.common.SdkImplement.GuestBindState;
 import com.jalletia.common.SdkImplement.GuestBindType;
 import com.unity3d.player.UnityPlayer;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -111,7 +112,7 @@ class SdkAccountInfo {
 							 } 
 							 // The profile is built only for a 200 response with a non-empty "id".
 							 // Any other outcome sends no result code.
-							 if (response.getConnection().getResponseCode() == 200) {
+							 if (response.getConnection().getResponseCode() == HttpURLConnection.HTTP_OK) {
 								 String accountID = me.getString("id");
 								 // Logs out of Facebook once the id is read. The captured token is
 								 // still used below for the SDK profile.
@@ -418,7 +419,7 @@ class SdkAccountInfo {
 		Intent signInIntent = googleSignInClient.getSignInIntent();
 		// Results come back to the activity under this request code and are expected to reach
 		// handleSignInResult.
-		UnityPlayer.currentActivity.startActivityForResult(signInIntent, 55673);
+		UnityPlayer.currentActivity.startActivityForResult(signInIntent, SdkImplement.REQ_SELECT_GOOGLE_ACCOUNT_REQUIRED_BY_NEW_API);
 	}
 
 	void switchGoogleAccountLogin() {
@@ -796,7 +797,7 @@ class SdkAccountInfo {
 		}
 		
 		Intent signInIntent = googleSignInClient.getSignInIntent();
-		UnityPlayer.currentActivity.startActivityForResult(signInIntent, 55673);
+		UnityPlayer.currentActivity.startActivityForResult(signInIntent, SdkImplement.REQ_SELECT_GOOGLE_ACCOUNT_REQUIRED_BY_NEW_API);
 	}
 
 	void bindGoogleAccount() {
