@@ -188,9 +188,7 @@ public class AppsFlyerHelper {
 
                 SimpleDateFormat dayFormat = new SimpleDateFormat("yyyy-MM-dd");
                 if (!dayFormat.format(nowTime).equals(dayFormat.format(lastTime))) {
-                    SimpleDateFormat nowFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-                    String nowStamp = nowFormat.format(nowTime);
-                    storage.writeString("APPSFLYER_LAUNCH_TIME", nowStamp);
+                    storage.writeString("APPSFLYER_LAUNCH_TIME", format.format(nowTime));
                     Map<String, Object> eventValue = new HashMap<String, Object>();
                     eventValue.put("userid", IGGSession.currentSession.getIGGId());
                     Log.e(TAG, "AppsFlyer_traceEvent_IGG_LAUNCH");

@@ -28,7 +28,7 @@ public class GameDelegate implements IGGGameDelegate {
 		IGGCharacter character = new IGGCharacter();
 		character.setCharId("1");
 		character.setCharName("name");
-		character.setLevel(String.valueOf(0));
+		character.setLevel("0");
 
 		return character;
 	}

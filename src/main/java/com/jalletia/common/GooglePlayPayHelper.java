@@ -124,10 +124,6 @@ public class GooglePlayPayHelper {
 
 
 	private void initPay(Activity activity) {
-		if (payment != null) {
-			payment = null;
-		}
-
 		// Create payment objects
 		payment = new IGGPayment(activity, IGGSDK.sharedInstance().getGameId(), IGGSession.currentSession.getIGGId(), true);
 		// Register to listen for progress auto initialization

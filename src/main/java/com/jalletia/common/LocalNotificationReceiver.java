@@ -129,10 +129,7 @@ public class LocalNotificationReceiver extends BroadcastReceiver {
     }
 
     protected String GetLocalTitle(Context context) {
-        Context currentContext = context.getApplicationContext();
-        String title = currentContext.getString(R.string.app_name);
-
-        return title;
+        return context.getApplicationContext().getString(R.string.app_name);
     }
 
     /**
@@ -140,15 +137,11 @@ public class LocalNotificationReceiver extends BroadcastReceiver {
      * intent is null, and the NullPointerException reaches the caller.
      */
     protected Class getLaunchActivity(Context context) throws ClassNotFoundException, NullPointerException {
-        try {
-            String packageName = context.getApplicationContext().getPackageName();
-            Intent launchIntent = context.getPackageManager().getLaunchIntentForPackage(packageName);
-            String className = launchIntent.getComponent().getClassName();
+        String packageName = context.getApplicationContext().getPackageName();
+        Intent launchIntent = context.getPackageManager().getLaunchIntentForPackage(packageName);
+        String className = launchIntent.getComponent().getClassName();
 
-            return Class.forName(className);
-        } catch (NullPointerException e) {
-            throw e;
-        }
+        return Class.forName(className);
     }
 
 }

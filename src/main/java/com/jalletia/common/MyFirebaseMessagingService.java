@@ -18,25 +18,18 @@ public class MyFirebaseMessagingService extends IGGFCMMessagingService {
             @Override
             protected String notificationTitle() {
                 Context context = MyFirebaseMessagingService.this.getApplicationContext();
-                String title = context.getString(R.string.app_name);
-
-                return title;
+                return context.getString(R.string.app_name);
             }
 
             @Override
             protected int notificationIcon() {
-                int icon = R.drawable.ic_status;
-
-                return icon;
+                return R.drawable.ic_status;
             }
 
             // Delegates unchanged to the base handler and returns its result.
             @Override
             protected boolean generateNotification(Context context, String title, String content, String subText, Class<?> activityClass) {
-                boolean status = false;
-                status = super.generateNotification(context, title, content, subText, activityClass);
-
-                return status;
+                return super.generateNotification(context, title, content, subText, activityClass);
             }
         };
     }

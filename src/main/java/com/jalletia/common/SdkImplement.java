@@ -223,8 +223,7 @@ public class SdkImplement {
      * configuration. The same key is passed as both the secret key and the enhanced secret key.
      */
     private void setupForIGGPlatform() {
-        GameDelegate deleGate = new GameDelegate();
-        IGGSDK.sharedInstance().setGameDelegate(deleGate);
+        IGGSDK.sharedInstance().setGameDelegate(new GameDelegate());
         // use the https protocol to communicate with UMS
         IGGSDK.sharedInstance().setUMSTransportSecurityEnabled(true);
         IGGSDK.sharedInstance().setFamily(IGGSDKConstant.IGGFamily.IGG);

@@ -87,11 +87,11 @@ public class SdkWebView extends Activity {
             public boolean onTouch(View v, MotionEvent event) {
 
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                    ((Button) v).setBackgroundResource(resources
+                    v.setBackgroundResource(resources
                             .getIdentifier("exit_press", "drawable",
                                     getPackageName()));
                 } else if (event.getAction() == MotionEvent.ACTION_UP) {
-                    ((Button) v).setBackgroundResource(resources
+                    v.setBackgroundResource(resources
                             .getIdentifier("exit", "drawable", getPackageName()));
                 }
                 // Returning false lets the click listener still get the touch, so both the press

@@ -2,6 +2,7 @@ package com.jalletia.common;
 
 import android.content.ClipData;
 import android.content.ClipboardManager;
+import android.content.Context;
 
 import com.unity3d.player.UnityPlayer;
 
@@ -26,7 +27,7 @@ public class ZGClientUtils {
 
             @Override
             public void run() {
-                ClipboardManager clipboardManager = (ClipboardManager)UnityPlayer.currentActivity.getSystemService(UnityPlayer.currentActivity.CLIPBOARD_SERVICE);
+                ClipboardManager clipboardManager = (ClipboardManager)UnityPlayer.currentActivity.getSystemService(Context.CLIPBOARD_SERVICE);
                 ClipData clipData = ClipData.newPlainText("Label",text);
                 clipboardManager.setPrimaryClip(clipData);
             }
