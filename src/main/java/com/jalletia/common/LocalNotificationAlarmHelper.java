@@ -42,13 +42,13 @@ public class LocalNotificationAlarmHelper {
 
         Context context = UnityPlayer.currentActivity.getApplicationContext();
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
-        Intent notificationReciverIntent = new Intent(context, LocalNotificationReceiver.class);
+        Intent notificationReceiverIntent = new Intent(context, LocalNotificationReceiver.class);
         Bundle bundle = new Bundle();
         bundle.putInt("nid", nid);
         bundle.putString("msg", content);
-        notificationReciverIntent.putExtras(bundle);
+        notificationReceiverIntent.putExtras(bundle);
         // nid is the request code. An existing PendingIntent for the same nid takes the new extras.
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, nid, notificationReciverIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, nid, notificationReceiverIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(System.currentTimeMillis());
         // This is today at timeHour:00:00.00, or tomorrow when that is already past. For example,
@@ -72,12 +72,12 @@ public class LocalNotificationAlarmHelper {
 
         Context context = UnityPlayer.currentActivity.getApplicationContext();
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
-        Intent notificationReciverIntent = new Intent(context, LocalNotificationReceiver.class);
+        Intent notificationReceiverIntent = new Intent(context, LocalNotificationReceiver.class);
         Bundle bundle = new Bundle();
         bundle.putInt("nid", nid);
         bundle.putString("msg", content);
-        notificationReciverIntent.putExtras(bundle);
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, nid, notificationReciverIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        notificationReceiverIntent.putExtras(bundle);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, nid, notificationReceiverIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(System.currentTimeMillis());
         // timeAfter is in seconds. After the first delivery, this alarm also repeats daily.

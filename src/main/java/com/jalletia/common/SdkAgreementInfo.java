@@ -53,12 +53,12 @@ public class SdkAgreementInfo {
 
 		agreementSigning.requestStatus(new IGGStatusRequestListener() {
 			@Override
-			public void onResponse(IGGException e, IGGAgreementSigningStatus igg_agreement_signing_status) {
+			public void onResponse(IGGException e, IGGAgreementSigningStatus agreementSigningStatus) {
 				Log.i(TAG, "requestSatus onResponse");
 
-				if (null != igg_agreement_signing_status) {
+				if (null != agreementSigningStatus) {
 					// The prepared file is kept for signAgreement.
-					agreementSigningFile = igg_agreement_signing_status.prepareFileToBeSigned(Arrays.asList(1, 2));
+					agreementSigningFile = agreementSigningStatus.prepareFileToBeSigned(Arrays.asList(1, 2));
 
 					if (null != agreementSigningFile) {
 						Log.i(TAG, "agreementSigningFile != null");
@@ -169,7 +169,7 @@ public class SdkAgreementInfo {
 
 		agreementSigning.requestAssignedAgreements(new IGGAssignedAgreementsRequestListener() {
 			@Override
-			public void onResponse(IGGException e, IGGAssignedAgreements igg_assigned_agreements) {
+			public void onResponse(IGGException e, IGGAssignedAgreements assignedAgreements) {
 				Log.i(TAG, "requestPolicies onResponse");
 
 				if (e.isOccurred()) {
@@ -178,11 +178,11 @@ public class SdkAgreementInfo {
 							getUnderlyingExceptionCodeFromException(e);
 
 					SdkImplement.getInstance().showToast(message);
-				} else if (null != igg_assigned_agreements && null != igg_assigned_agreements.getAgreements() && igg_assigned_agreements.getAgreements().size() > 0) {
+				} else if (null != assignedAgreements && null != assignedAgreements.getAgreements() && assignedAgreements.getAgreements().size() > 0) {
 					// Each agreement of the given type sends its own code 111 callback. When none
 					// match, no callback or toast is sent.
-					for (int i = 0; i < igg_assigned_agreements.getAgreements().size(); i++) {
-						IGGAgreement iggAgreement = igg_assigned_agreements.getAgreements().get(i);
+					for (int i = 0; i < assignedAgreements.getAgreements().size(); i++) {
+						IGGAgreement iggAgreement = assignedAgreements.getAgreements().get(i);
 						if (iggAgreement.getType() == agreementType) {
 							JSONObject result = new JSONObject();
 							try {
@@ -211,7 +211,7 @@ public class SdkAgreementInfo {
 
 		agreementSigning.requestAssignedAgreements(new IGGAssignedAgreementsRequestListener() {
 			@Override
-			public void onResponse(IGGException e, IGGAssignedAgreements igg_assigned_agreements) {
+			public void onResponse(IGGException e, IGGAssignedAgreements assignedAgreements) {
 				Log.i(TAG, "requestPolicies onResponse");
 
 				if (e.isOccurred()) {
@@ -220,9 +220,9 @@ public class SdkAgreementInfo {
 							getUnderlyingExceptionCodeFromException(e);
 
 					SdkImplement.getInstance().showToast(message);
-				} else if (null != igg_assigned_agreements && null != igg_assigned_agreements.getAgreements()) {
+				} else if (null != assignedAgreements && null != assignedAgreements.getAgreements()) {
 					// An empty list still sends code 133 with an empty "agreements" array.
-					int size = igg_assigned_agreements.getAgreements().size();
+					int size = assignedAgreements.getAgreements().size();
 
 					JSONObject result = new JSONObject();
 					try {
@@ -230,7 +230,7 @@ public class SdkAgreementInfo {
 
 						JSONArray jsonArray = new JSONArray();
 						for (int i = 0; i < size; i++) {
-							IGGAgreement iggAgreement = igg_assigned_agreements.getAgreements().get(i);
+							IGGAgreement iggAgreement = assignedAgreements.getAgreements().get(i);
 							JSONObject json = new JSONObject();
 							json.put("url", iggAgreement.getUrl());
 							json.put("localizedName", iggAgreement.getLocalizedName());

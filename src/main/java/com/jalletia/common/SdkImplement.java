@@ -57,7 +57,7 @@ public class SdkImplement {
     private static final int REQ_SIGN_IN_REQUIRED = 55664;
     private static final int REQ_APPSFLYER = 55680;
     private static final int REQ_FACEBOOK_REQUIRED = 64206;
-    private static final int REQ_GOOLEPLAY_PAY_REQUIRED = 53714;
+    private static final int REQ_GOOGLEPLAY_PAY_REQUIRED = 53714;
 
     private SdkAccountInfo sdkAccountInfo;
     private SdkAgreementInfo sdkAgreementInfo;
@@ -134,7 +134,7 @@ public class SdkImplement {
             if(sdkAccountInfo!=null){
                 sdkAccountInfo.onActivityResult(requestCode,resultCode,data);
             }
-        }else if(requestCode==REQ_GOOLEPLAY_PAY_REQUIRED){
+        }else if(requestCode==REQ_GOOGLEPLAY_PAY_REQUIRED){
             if(sdkPayInfo!=null){
                 sdkPayInfo.onActivityResult(requestCode, resultCode, data);
             }
@@ -547,17 +547,17 @@ public class SdkImplement {
     /**
      * 事件数据发送接口:level: 0 -> NONE, 1 -> LEVEL_1, 2 -> LEVEL_2
      */
-    public void sendEvent(String strEeventName,String strEventData,int level)
+    public void sendEvent(String strEventName,String strEventData,int level)
     {
         try {
             JSONObject tObject=new JSONObject(strEventData);
             EventCollectionHelper tHelper=EventCollectionHelper.sharedInstance();
             if(level==0){
-                tHelper.push(strEeventName,tObject, IGGEventEscalation.NONE);
+                tHelper.push(strEventName,tObject, IGGEventEscalation.NONE);
             }else if(level==1){
-                tHelper.push(strEeventName,tObject, IGGEventEscalation.LEVEL_1);
+                tHelper.push(strEventName,tObject, IGGEventEscalation.LEVEL_1);
             }else if(level==2){
-                tHelper.push(strEeventName,tObject, IGGEventEscalation.LEVEL_2);
+                tHelper.push(strEventName,tObject, IGGEventEscalation.LEVEL_2);
             }
         } catch (JSONException e) {
             Log.e(TAG,e.getMessage());

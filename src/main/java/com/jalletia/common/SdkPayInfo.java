@@ -115,7 +115,7 @@ public class SdkPayInfo {
 			int freePoint = item.getFreePoint();
 			int point = item.getPoint();
 
-			String meno = item.getPurchase().getMemo();
+			String memo = item.getPurchase().getMemo();
 
 			try {
 				productItem.put("productId", productId);
@@ -127,7 +127,7 @@ public class SdkPayInfo {
 				productItem.put("flag", flag);
 				productItem.put("freePoint", freePoint);
 				productItem.put("point", point);
-				productItem.put("meno", meno);
+				productItem.put("meno", memo);
 			} catch (JSONException e) {
 				Log.e(TAG,e.getMessage());
 			}

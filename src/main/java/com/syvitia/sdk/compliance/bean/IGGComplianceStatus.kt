@@ -36,7 +36,7 @@ class IGGComplianceStatus {
         // The hour and minute come from the device's default time zone.
         val instance = Calendar.getInstance()
         instance.time = Date(timeMillis)
-        val timestramp = instance.get(Calendar.HOUR_OF_DAY) * 60 + instance.get(Calendar.MINUTE)
+        val minuteOfDay = instance.get(Calendar.HOUR_OF_DAY) * 60 + instance.get(Calendar.MINUTE)
         val st: Int
         val et: Int
         try {
@@ -58,9 +58,9 @@ class IGGComplianceStatus {
         return if (et <= st) {
             // For example, start 22:00 and end 6:00 give st=1320 and et=360. 23:30 (1410) is
             // inside and 12:00 (720) is not. Equal bounds allow the whole day.
-            timestramp in 0..et || timestramp in st..24 * 60
+            minuteOfDay in 0..et || minuteOfDay in st..24 * 60
         } else {
-            timestramp in st..et
+            minuteOfDay in st..et
         }
     }
 
