@@ -85,8 +85,8 @@ class SdkAccountInfo {
 	private boolean isBindFacebookAccount = false;
 	/**
 	 * Set by the switch entry points and read when the third-party result arrives. It is cleared
-	 * only when thirdAccountCreatAndLogin or thirdAccountLogin completes, so it stays set across
-	 * the whole check-then-login sequence.
+	 * when a plain Google or Facebook login starts, or when thirdAccountCreatAndLogin or
+	 * thirdAccountLogin completes, so it stays set across the whole check-then-login sequence.
 	 */
 	private boolean isSwitchThirdPartLogin = false;
 	private boolean isLoadUserinfoFromRemote = false;
