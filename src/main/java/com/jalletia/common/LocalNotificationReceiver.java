@@ -17,7 +17,6 @@ import android.util.Log;
 import androidx.core.app.NotificationCompat;
 
 import com.jalletia.libiggplugins.R;
-import com.unity3d.player.UnityPlayer;
 
 /**
  * Posts a local notification from an alarm broadcast. The extras carry the text under "msg" and
